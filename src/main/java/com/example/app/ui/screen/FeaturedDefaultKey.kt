@@ -1,0 +1,8 @@
+package com.example.app.ui.screen
+
+/**
+ * Constant function that maps every item to null, so no item gets a distinct value.
+ */
+internal object FeaturedDefaultKey : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,8 @@
+package com.example.app.ui.screen
+
+/**
+ * Returns null for every item, so no item supplies its own key.
+ */
+private class ItemKeyDefault : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

@@ -1,0 +1,15 @@
+package com.example.app.ui.screen
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * 搜索确认 + 刷新历史
+ */
+internal suspend fun submitSearchAndReloadHistory(
+    query: MutableState<String>,
+    history: MutableState<List<String>>
+) {
+    // Adding before reading back ensures the reloaded history includes this query.
+    com.example.app.data.local.SearchHistoryManager.add(query.value)
+    history.value = com.example.app.data.local.SearchHistoryManager.getAll()
+}

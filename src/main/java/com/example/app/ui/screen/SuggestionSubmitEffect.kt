@@ -1,0 +1,15 @@
+package com.example.app.ui.screen
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * 建议项搜索 + 刷新历史
+ */
+internal suspend fun submitSuggestionAndReloadHistory(
+    q: String,
+    history: MutableState<List<String>>
+) {
+    // Adding before reading back ensures the reloaded history includes this query.
+    com.example.app.data.local.SearchHistoryManager.add(q)
+    history.value = com.example.app.data.local.SearchHistoryManager.getAll()
+}

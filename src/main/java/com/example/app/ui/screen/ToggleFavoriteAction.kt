@@ -1,0 +1,11 @@
+package com.example.app.ui.screen
+
+internal class ToggleFavoriteAction(
+    private val vm: FavoritesViewModel,
+    private val item: com.example.app.data.remote.model.MediaItem
+) : Function0<Unit> {
+    override fun invoke() {
+        // Only the item's videoId reaches the view model; other fields are not passed.
+        vm.toggle(item.videoId)
+    }
+}
