@@ -12,14 +12,23 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+/**
+ * The server's address, ending in "/": the system property app.server.url where it is set (runs and
+ * tests point it at the local stand-in server), else the default.
+ */
+fun serverBaseUrl(): String = System.getProperty("app.server.url") ?: "https://media.example/"
+
 /** 网络层依赖。 */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     @Provides
@@ -51,7 +60,7 @@ object NetworkModule {
             .build()
         // Retrofit rejects a base URL that does not end in "/", so keep the trailing slash.
         return Retrofit.Builder()
-            .baseUrl("https://media.example/")
+            .baseUrl(serverBaseUrl())
             .client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()

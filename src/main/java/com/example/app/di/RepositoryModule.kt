@@ -13,12 +13,15 @@ import com.example.app.data.repository.UserRepo
 import com.example.app.data.repository.VideoRepo
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Each repository is a singleton that wraps the singleton API of the same area.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
     @Provides @Singleton
     fun providePublicRepo(api: PublicApi): PublicRepo = PublicRepo(api)

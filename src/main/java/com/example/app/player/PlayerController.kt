@@ -6,6 +6,8 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.example.app.data.remote.model.MediaItem
+import com.example.app.di.serverBaseUrl
+import com.example.app.ui.screen.HistoryStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -71,6 +73,8 @@ class PlayerController @Inject constructor(
                 // The player's index is adopted only when it falls inside the playlist held in
                 // state; otherwise the current item stays unchanged.
                 if (index >= 0 && index < playlist.size) {
+                    // Every item that starts playing is recorded in the play history here.
+                    HistoryStore.add(playlist[index])
                     _state.update {
                         it.copy(
                             currentItem = playlist[index],
@@ -86,17 +90,17 @@ class PlayerController @Inject constructor(
     fun buildStreamUrl(item: MediaItem): String {
         // Type matching ignores case; any type other than "video" uses the query-string endpoint.
         return if (item.type.lowercase() == "video") {
-            "https://media.example/api/video/${item.videoId}/stream"
+            "${serverBaseUrl()}api/video/${item.videoId}/stream"
         } else {
-            "https://media.example/api/stream?id=${item.videoId}"
+            "${serverBaseUrl()}api/stream?id=${item.videoId}"
         }
     }
 
     fun buildCoverUrl(item: MediaItem): String {
         return when {
             item.coverUrl.startsWith("http", ignoreCase = true) -> item.coverUrl
-            item.coverUrl.isNotBlank() -> "https://media.example/${item.coverUrl.removePrefix("/")}"
-            else -> "https://media.example/thumbnail/${item.videoId}"
+            item.coverUrl.isNotBlank() -> "${serverBaseUrl()}${item.coverUrl.removePrefix("/")}"
+            else -> "${serverBaseUrl()}thumbnail/${item.videoId}"
         }
     }
 

@@ -7,6 +7,7 @@ import com.example.app.data.remote.model.LoginReq
 import com.example.app.data.remote.model.RegisterReq
 import com.example.app.data.remote.model.UserInfo
 import com.example.app.data.repository.AuthRepo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * 认证页 VM：登录 / 注册 / 退出
  */
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val authRepo: AuthRepo
 ) : ViewModel() {

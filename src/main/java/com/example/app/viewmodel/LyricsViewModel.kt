@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.app.data.remote.model.ApiResult
 import com.example.app.data.remote.model.LyricsLookupRsp
 import com.example.app.domain.usecase.GetLyricsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * 歌词页 VM —— 通过 GetLyricsUseCase 查询歌词。
  */
+@HiltViewModel
 class LyricsViewModel @Inject constructor(
     private val getLyrics: GetLyricsUseCase
 ) : ViewModel() {

@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.example.app.data.remote.model.ApiResult
 import com.example.app.data.remote.model.MusicInfo
 import com.example.app.domain.usecase.GetMusicInfoUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MusicDetailViewModel @Inject constructor(
     private val getMusicInfo: GetMusicInfoUseCase,
 ) : ViewModel() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.app.data.remote.model.ApiResult
 import com.example.app.data.remote.model.MediaItem
 import com.example.app.domain.usecase.SearchMusicUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val searchMusic: SearchMusicUseCase,
 ) : ViewModel() {

@@ -13,7 +13,7 @@ private class MiniPlayerContent(
     private val playerController: PlayerController,
     private val navController: NavHostController,
     private val playerState: State<PlayerUiState>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
@@ -30,3 +30,11 @@ private class MiniPlayerContent(
         )
     }
 }
+
+/** The mini player inside the bottom bar's AnimatedVisibility. */
+@Composable
+internal fun AnimatedVisibilityScope.MiniPlayerBar(
+    controller: PlayerController,
+    navController: NavHostController,
+    playerState: State<PlayerUiState>,
+) = MiniPlayerContent(controller, navController, playerState)(this)

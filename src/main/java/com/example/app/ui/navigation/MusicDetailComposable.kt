@@ -19,7 +19,7 @@ class MusicDetailComposable(
         // previous screen is restored.
         MusicDetailScreen(
             playerController = playerController,
-            onBackClick = { navController.popBackStack() },
+            onBack = { navController.popBackStack() },
         )
     }
 }

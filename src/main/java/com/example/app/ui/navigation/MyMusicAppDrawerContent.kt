@@ -23,7 +23,7 @@ private class MyMusicAppDrawerContent(
     private val navController: NavHostController,
     private val authViewModel: AuthViewModel,
     private val currentRoute: String?
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {
@@ -60,3 +60,15 @@ private class MyMusicAppDrawerContent(
         )
     }
 }
+
+/** The drawer's sheet content, inside ModalDrawerSheet. */
+@Composable
+internal fun ColumnScope.DrawerSheetContent(
+    user: UserInfo?,
+    loggedIn: Boolean,
+    scope: CoroutineScope,
+    drawerState: DrawerState,
+    navController: NavHostController,
+    authViewModel: AuthViewModel,
+    currentRoute: String?,
+) = MyMusicAppDrawerContent(user, loggedIn, scope, drawerState, navController, authViewModel, currentRoute)(this)

@@ -24,7 +24,7 @@ import com.example.app.viewmodel.AuthViewModel
  * Pops back to the start destination, saving its state, so root sections never pile up;
  * restoreState brings back a section's saved stack, and launchSingleTop skips a duplicate on top.
  */
-private fun NavHostController.navigateAsRoot(route: String) {
+internal fun navigateAsRoot(navController: NavHostController, route: String) = with(navController) {
     navigate(route) {
         popUpTo(graph.findStartDestination().id) { saveState = true }
         launchSingleTop = true
@@ -109,18 +109,17 @@ fun MyMusicAppRoot(
             containerColor = MaterialTheme.colorScheme.background,
         ) { innerPadding ->
             NavHostContent(
-                innerPadding = innerPadding,
                 navController = navController,
                 playerController = playerController,
                 scope = scope,
                 drawerState = drawerState,
                 authViewModel = authViewModel,
-            )
+            )(innerPadding)
         }
     }
 }
 
-private fun onPlay(
+internal fun onPlay(
     playerController: PlayerController,
     navController: NavHostController,
     items: List<MediaItem>,

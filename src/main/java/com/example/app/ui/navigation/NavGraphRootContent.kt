@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -56,9 +57,19 @@ internal class NavGraphRootContent(
                     NavigationBarContent(
                         currentRoute = currentRoute,
                         navController = navController,
-                    )
+                    )(this)
                 }
             }
         }
     }
 }
+
+/** The scaffold's bottom bar: the mini player above the navigation bar. */
+@Composable
+internal fun MiniPlayerBar(
+    showMiniPlayer: Boolean,
+    currentRoute: String?,
+    playerController: PlayerController,
+    navController: NavHostController,
+    playerState: PlayerUiState,
+) = NavGraphRootContent(showMiniPlayer, currentRoute, playerController, navController, rememberUpdatedState(playerState))()

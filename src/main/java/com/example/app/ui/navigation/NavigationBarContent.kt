@@ -12,10 +12,10 @@ import androidx.navigation.NavHostController
  * Each tab is selected only when currentRoute equals its route string; a null route leaves all
  * three unselected.
  */
-private class NavigationBarContent(
+internal class NavigationBarContent(
     private val currentRoute: String?,
     private val navController: NavHostController
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     /**
      * currentRoute is a remember key for every click handler because each handler compares against

@@ -14,8 +14,8 @@ import com.example.app.data.remote.model.MediaItem
 /** 收藏列表单项渲染 ([FavoritesScreen] 调用). */
 internal class FavoritesItemContent(
     private val items: List<MediaItem>,
-    private val onNavigateToVideo: (videoId: String, titleLabel: String) -> Unit,
-    private val onNavigateToMusic: (videoId: String, titleLabel: String) -> Unit,
+    private val onNavigateToVideo: (List<MediaItem>, MediaItem) -> Unit,
+    private val onNavigateToMusic: (List<MediaItem>, MediaItem) -> Unit,
     private val vm: FavoritesViewModel,
 ) {
     @Composable
@@ -25,10 +25,10 @@ internal class FavoritesItemContent(
         // Keyed on the item and both callbacks, so the click handler is rebuilt only when one of
         // them changes, not on every recomposition.
         val onClick = remember(item, onNavigateToVideo, onNavigateToMusic) {
-            FavoritesScreenOnClick(item, onNavigateToVideo, onNavigateToMusic)
+            NavigateToItemAction(item, onNavigateToVideo, onNavigateToMusic)
         }
         Card(onClick, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {
-            FavoritesCardContent(item, vm)
+            FavoriteItemContent(item, vm)(this)
         }
     }
 }

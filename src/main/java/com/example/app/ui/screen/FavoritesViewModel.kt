@@ -7,6 +7,7 @@ import com.example.app.data.remote.model.ApiResult
 import com.example.app.data.remote.model.MediaItem
 import com.example.app.data.repository.UserRepo
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FavoritesViewModel @Inject constructor(
     private val userRepo: UserRepo,
 ) : ViewModel() {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Draws one lyric row. Every entry in items must be a KtvLine, or the cast below throws.
  */
-class LyricLineContent(
+internal class LyricLineContent(
   private val items: List<Any?>,
   private val activeLyricIndex: Int,
   private val lyricsLines: List<KtvLine>,
@@ -48,10 +48,10 @@ class LyricLineContent(
         line = item,
         lineIndex = index,
         lines = lyricsLines,
-        visualPositionMs = visualPositionMs.longValue,
+        positionMs = visualPositionMs.longValue,
         style = style,
-        activeSungColor = MaterialTheme.colorScheme.primary,
-        activeUnsungColor = activeUnsungColor,
+        activeColor = MaterialTheme.colorScheme.primary,
+        inactiveColor = activeUnsungColor,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 28.dp, vertical = 8.dp),
       )
     } else {

@@ -103,7 +103,7 @@ private fun parseLyrics(raw: String): List<KtvLine> {
         if (words.isNotEmpty()) {
             val lineStart = words.first().startMs
             val plainText = words.joinToString(" ") { it.text }
-            return@mapNotNull KtvLine(startMs = lineStart, text = plainText, words = words)
+            return@mapNotNull KtvLine(startMs = lineStart, plainText = plainText, words = words)
         }
 
         val lineTimeMatch = lineTimeRegex.find(trimmed)
@@ -111,7 +111,7 @@ private fun parseLyrics(raw: String): List<KtvLine> {
         val plainText = lineTimeRegex.replace(trimmed, "").trim()
         // Lines with no valid time tag keep a null start. They are shown but can never become the
         // active line.
-        if (plainText.isBlank()) null else KtvLine(startMs = lineStart, text = plainText)
+        if (plainText.isBlank()) null else KtvLine(startMs = lineStart, plainText = plainText)
     }
 }
 
@@ -198,7 +198,7 @@ private fun KtvWordText(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun KtvLineText(
+internal fun KtvLineText(
     line: KtvLine,
     lineIndex: Int,
     lines: List<KtvLine>,
@@ -382,7 +382,7 @@ fun MusicDetailScreen(
                             scope = scope
                         )
                     },
-                    navigationIcon = { TopBarNavigationIcon(onBack = onBack) },
+                    navigationIcon = { BackNavigationIcon(onBack = onBack) },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
                 )
             }

@@ -5,7 +5,7 @@ import com.example.app.viewmodel.SearchViewModel
 /**
  * 详情点击跳转
  */
-internal fun searchItemClick(
+internal fun SearchItemClick(
     onNavigateToMusic: (List<com.example.app.data.remote.model.MediaItem>, com.example.app.data.remote.model.MediaItem) -> Unit,
     state: SearchViewModel.UiState,
     item: com.example.app.data.remote.model.MediaItem

@@ -14,7 +14,7 @@ internal class TrendingItemContent(
     private val playerController: PlayerController,
     private val onNavigateToMusic: (Any?, Any?) -> Unit,
     private val state: TrendingViewModel.UiState
-) : @Composable() LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(LazyItemScope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the entry at index is not a MediaItem.

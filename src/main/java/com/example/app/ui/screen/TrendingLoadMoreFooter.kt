@@ -26,7 +26,7 @@ import com.example.app.viewmodel.TrendingViewModel
 internal class TrendingLoadMoreFooter(
     private val state: TrendingViewModel.UiState,
     private val model: TrendingViewModel
-) : @Composable() LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(LazyItemScope: LazyItemScope) {
         Row(

@@ -14,7 +14,7 @@ import com.example.app.viewmodel.VideoSearchViewModel
 class VideoScreenItems(
     private val items: List<MediaItem>,
     private val playerController: PlayerController,
-    private val onNavigateToVideo: (MediaItem, String) -> Unit,
+    private val onNavigateToVideo: (items: List<MediaItem>, startItem: MediaItem) -> Unit,
     private val success: VideoSearchViewModel.UiState.Success
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
@@ -22,9 +22,9 @@ class VideoScreenItems(
         val item = items[index]
         val s = playerController.buildCoverUrl(item)
         // Keyed on the callback, state and item, so the same onClick instance is reused across
-        // recompositions until one of them changes. The keyword is read when clicked.
+        // recompositions until one of them changes.
         val onClick = remember(onNavigateToVideo, success, item) {
-            { onNavigateToVideo(item, success.result.keyword) }
+            VideoScreenSuccessNavigation(onNavigateToVideo, success, item)
         }
         MediaCard(item, s, onClick)
     }
