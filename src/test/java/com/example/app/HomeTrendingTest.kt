@@ -1,10 +1,6 @@
 package com.example.app
 
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +11,8 @@ class HomeTrendingTest : AppHarness() {
     @Test fun homeListsTrendingAndLoadsMore() {
         waitForText("夏日之歌")
         rule.onNodeWithText("夏日牧歌").assertDoesNotExist()
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Load more"))
-        rule.onNodeWithText("Load more").performClick()
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText("夏日牧歌"))
-        rule.onNodeWithText("夏日牧歌").assertExists()
+        scrollTo("Load more")
+        click("Load more")
+        scrollTo("夏日牧歌")
     }
 }

@@ -84,7 +84,7 @@ private fun parseTimeTagToMs(tag: String): Long? {
     return minutes * 60_000L + seconds * 1_000L + fractionMs
 }
 
-private fun parseLyrics(raw: String): List<KtvLine> {
+internal fun parseLyrics(raw: String): List<KtvLine> {
     val lineTimeRegex = Regex("""\[(\d{1,2}:\d{1,2}(?:\.\d{1,3})?)\]""")
     // Word text runs up to the next "<" or "[", so each timed word ends at the following tag.
     val wordTimeRegex = Regex("""<(\d{1,2}:\d{1,2}(?:\.\d{1,3})?)>([^<\[]+)""")
@@ -119,7 +119,7 @@ private fun parseLyrics(raw: String): List<KtvLine> {
  * Returns the highest index whose start is at or before the position. Untimed lines are skipped.
  * The result is -1 when the list is empty or no timed line has started yet.
  */
-private fun currentLyricIndex(lines: List<KtvLine>, positionMs: Long): Int {
+internal fun currentLyricIndex(lines: List<KtvLine>, positionMs: Long): Int {
     if (lines.isEmpty()) return -1
     var active = -1
     lines.forEachIndexed { index, line ->
@@ -143,7 +143,7 @@ private fun nextTimedLineStart(lines: List<KtvLine>, fromIndex: Int): Long? {
     return null
 }
 
-private fun wordProgress(
+internal fun wordProgress(
     line: KtvLine,
     lineIndex: Int,
     lines: List<KtvLine>,
