@@ -39,23 +39,26 @@ internal fun CoverImage(url: String, modifier: Modifier = Modifier) {
     )
 }
 
-/** The artist, or the duration where the artist is unknown. */
-private fun subtitleOf(item: MediaItem): String = item.artist.ifBlank { item.durationText }
+/** The title over the artist, or the duration where the artist is unknown. */
+@Composable
+private fun TitleAndSubtitle(item: MediaItem, titleLines: Int, modifier: Modifier) {
+    Column(modifier) {
+        Text(item.title, fontWeight = FontWeight.Medium, maxLines = titleLines, overflow = TextOverflow.Ellipsis)
+        Text(
+            item.artist.ifBlank { item.durationText },
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            maxLines = 1,
+        )
+    }
+}
 
 /** A grid cell: the cover over the title and the artist or duration. */
 @Composable
 fun MediaCard(item: MediaItem, coverUrl: String, onClick: () -> Unit) {
     Card(onClick = onClick, modifier = Modifier.padding(6.dp).fillMaxWidth()) {
         CoverImage(coverUrl, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-        Column(Modifier.padding(8.dp)) {
-            Text(item.title, fontWeight = FontWeight.Medium, maxLines = 2, overflow = TextOverflow.Ellipsis)
-            Text(
-                subtitleOf(item),
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                maxLines = 1,
-            )
-        }
+        TitleAndSubtitle(item, titleLines = 2, modifier = Modifier.padding(8.dp))
     }
 }
 
@@ -68,14 +71,6 @@ fun MediaListItem(item: MediaItem, coverUrl: String, onClick: () -> Unit) {
     ) {
         CoverImage(coverUrl, Modifier.size(56.dp))
         Spacer(Modifier.width(12.dp))
-        Column(Modifier.weight(1f)) {
-            Text(item.title, fontWeight = FontWeight.Medium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            Text(
-                subtitleOf(item),
-                style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                maxLines = 1,
-            )
-        }
+        TitleAndSubtitle(item, titleLines = 1, modifier = Modifier.weight(1f))
     }
 }
