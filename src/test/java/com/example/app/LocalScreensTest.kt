@@ -25,24 +25,38 @@ class LocalScreensTest : AppHarness() {
         waitForText("热门音乐")
     }
 
-    /** J10: played tracks are listed newest first, and one plays again on a tap. */
-    @Test fun historyListsPlayedTracksNewestFirst() {
+    /** J10: only what was played is listed, newest first, and one plays again on a tap. */
+    @Test fun historyListsPlayedItemsNewestFirst() {
         waitForText("夏日之歌")
-        click("夏日之歌")
-        waitForText("歌词")
+        playFromList("雨夜之歌", "歌词")
         backHome()
-        rule.onNode(hasText("海边之歌") and inList).performClick()
-        waitForText("歌词")
+        tab("视频")
+        waitForText("旅行日记 第1集")
+        playFromList("美食旅行 第1集", "相关视频")
+        back()
+        waitForText("搜索视频")
+        tab("首页")
+        waitForText("热门音乐")
+        playFromList("山谷之歌", "歌词")
         backHome()
 
         openFromDrawer("播放历史")
-        waitForText("夏日之歌")
+        waitForText("雨夜之歌")
+        assertEquals(listOf("m06", "v03", "m05"), HistoryStore.items.map { it.videoId })
         val rows = rule.onAllNodes(inList)
-        rows[0].assert(hasText("海边之歌"))
-        rows[1].assert(hasText("夏日之歌"))
-        rows[1].performClick()
+        assertEquals(3, rows.fetchSemanticsNodes().size)
+        rows[0].assert(hasText("山谷之歌"))
+        rows[1].assert(hasText("美食旅行 第1集"))
+        rows[2].assert(hasText("雨夜之歌"))
+        rows[2].performClick()
         waitForText("歌词")
-        assertEquals("m01", player.state.value.currentItem?.videoId)
+        assertEquals("m05", player.state.value.currentItem?.videoId)
+    }
+
+    private fun playFromList(title: String, pageText: String) {
+        scrollTo(title)
+        rule.onNode(hasText(title) and inList).performClick()
+        waitForText(pageText)
     }
 
     /** J11: the settings actions empty the search history and the play history. */

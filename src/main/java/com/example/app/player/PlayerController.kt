@@ -73,8 +73,9 @@ class PlayerController @Inject constructor(
                 // The player's index is adopted only when it falls inside the playlist held in
                 // state; otherwise the current item stays unchanged.
                 if (index >= 0 && index < playlist.size) {
-                    // Every item that starts playing is recorded in the play history here.
-                    HistoryStore.add(playlist[index])
+                    // Every item that starts playing is recorded in the play history here; a
+                    // transition to no item (the player's list cleared) records nothing.
+                    if (mediaItem != null) HistoryStore.add(playlist[index])
                     _state.update {
                         it.copy(
                             currentItem = playlist[index],
