@@ -69,7 +69,11 @@ fun FavoritesScreen(
                     contentPadding = PaddingValues(16.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(s.items.size, key = { s.items[it].videoId }) { index ->
+                    items(
+                        s.items.size,
+                        key = ItemKeyLambda({ (it as MediaItem).videoId }, s.items),
+                        contentType = ItemContentTypeLambda(NullContentType, s.items),
+                    ) { index ->
                         with(FavoritesItemContent(s.items, onPlayVideo, onPlayMusic, vm)) { invoke(index) }
                     }
                 }

@@ -7,7 +7,7 @@ import com.example.app.data.remote.model.MediaItem
 import com.example.app.player.PlayerController
 import com.example.app.ui.component.MediaCard
 
-private class ItemContent(
+internal class ItemContent(
     private val items: List<MediaItem>,
     private val playerController: PlayerController,
     private val onNavigateToVideo: (List<MediaItem>, MediaItem) -> Unit,

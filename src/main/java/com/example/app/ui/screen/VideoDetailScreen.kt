@@ -8,8 +8,9 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -28,7 +29,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.app.data.remote.model.MediaItem
 import com.example.app.player.PlayerController
-import com.example.app.ui.component.MediaListItem
 import com.example.app.viewmodel.VideoSearchViewModel
 
 /**
@@ -72,12 +72,13 @@ fun VideoDetailScreen(
             }
             Text("相关视频", style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(16.dp))
             when (val s = related) {
-                is VideoSearchViewModel.UiState.Success -> LazyColumn {
-                    items(s.items, key = { it.id }) { relatedItem ->
-                        MediaListItem(relatedItem, playerController.buildCoverUrl(relatedItem)) {
-                            onRelatedVideoSelected(s.items, relatedItem)
-                        }
-                    }
+                is VideoSearchViewModel.UiState.Success -> LazyVerticalGrid(GridCells.Fixed(2)) {
+                    items(
+                        s.items.size,
+                        key = ItemKeyLookup({ (it as MediaItem).id }, s.items),
+                        span = ItemSpanLookup({ GridItemSpan(1) }, s.items),
+                        contentType = ItemContentTypeLookup(ItemKeyDefault(), s.items),
+                    ) { index -> ItemContent(s.items, playerController, onRelatedVideoSelected, s.items)(this, index) }
                 }
                 is VideoSearchViewModel.UiState.Error -> StateMessage(s.message)
                 else -> CenteredProgress()
