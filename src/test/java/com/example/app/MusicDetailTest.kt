@@ -31,5 +31,8 @@ class MusicDetailTest : AppHarness() {
         click("歌词")
         waitForText("演唱：林一")
         waitFor(hasText("收录于《夏日专辑》"))
+
+        clickIcon("返回")
+        waitForText("热门音乐")
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.FastForward
 import androidx.compose.material.icons.filled.FastRewind
 import androidx.compose.material.icons.filled.SkipNext
@@ -69,6 +70,14 @@ internal fun TopBarTitle(pagerState: PagerState, scope: CoroutineScope) {
                 modifier = Modifier.selectable(selected) { scope.launch { pagerState.animateScrollToPage(page) } },
             )
         }
+    }
+}
+
+/** The detail page's back arrow, light on its dark page. */
+@Composable
+internal fun TopBarNavigationIcon(onBack: () -> Unit) {
+    IconButton(onClick = onBack) {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = textColor)
     }
 }
 

@@ -382,7 +382,7 @@ fun MusicDetailScreen(
                             scope = scope
                         )
                     },
-                    navigationIcon = { BackNavigationIcon(onBack = onBack) },
+                    navigationIcon = { TopBarNavigationIcon(onBack = onBack) },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
                 )
             }
