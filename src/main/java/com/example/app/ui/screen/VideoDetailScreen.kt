@@ -35,6 +35,7 @@ import com.example.app.viewmodel.VideoSearchViewModel
  * The playing video on a surface bound to the app's player, its title and favourite heart, and
  * related videos found by its title, each of which plays on a tap.
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VideoDetailScreen(
@@ -75,7 +76,7 @@ fun VideoDetailScreen(
                 is VideoSearchViewModel.UiState.Success -> LazyVerticalGrid(GridCells.Fixed(2)) {
                     items(
                         s.items.size,
-                        key = ItemKeyLookup({ (it as MediaItem).id }, s.items),
+                        key = ItemKeyLookup({ (it as MediaItem).id }, s.items) as (Int) -> Any,
                         span = ItemSpanLookup({ GridItemSpan(1) }, s.items),
                         contentType = ItemContentTypeLookup(ItemKeyDefault(), s.items),
                     ) { index -> ItemContent(s.items, playerController, onRelatedVideoSelected, s.items)(this, index) }
