@@ -7,6 +7,8 @@ import com.example.app.data.remote.model.LyricsLookupRsp
 import com.example.app.domain.usecase.GetLyricsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -29,6 +31,9 @@ class LyricsViewModel @Inject constructor(
     private val _state = MutableStateFlow<UiState>(UiState.Idle)
     val state: StateFlow<UiState> = _state
 
+    // The newest lookup; a later load cancels it, so an earlier track's lyrics never land last.
+    private var loadJob: Job? = null
+
     fun load(id: String, title: String = "") = viewModelScope.launch {
         // Either id or title is enough to query; the lookup is skipped only when both are blank.
         if (id.isBlank() && title.isBlank()) {
@@ -47,10 +52,12 @@ class LyricsViewModel @Inject constructor(
                 }
                 is ApiResult.Error -> _state.value = UiState.Error(r.msg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Exception) {
             // Thrown failures also become Error, with a fixed text when the exception has no
             // message.
             _state.value = UiState.Error(t.message ?: "歌词加载失败")
         }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 }
