@@ -7,6 +7,7 @@ import com.example.app.data.remote.model.MediaItem
 import com.example.app.domain.usecase.SearchMusicUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,6 +83,8 @@ class SearchViewModel @Inject constructor(
                     }
                     is ApiResult.Error -> _state.value = UiState.Error(r.msg)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _state.value = UiState.Error(e.message ?: "搜索失败")
             }
@@ -100,7 +103,8 @@ class SearchViewModel @Inject constructor(
         // the same page.
         currentPage++
         _state.value = current.copy(loadingMore = true)
-        viewModelScope.launch {
+        // Kept as searchJob, so a new search cancels a page still loading for the old query.
+        searchJob = viewModelScope.launch {
             try {
                 val r = searchMusic(currentQuery, page = currentPage, limit = pageSize)
                 when (r) {
@@ -132,6 +136,8 @@ class SearchViewModel @Inject constructor(
                         _state.value = UiState.Success(allItems, canLoadMore, false)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 currentPage--
                 _state.value = UiState.Success(allItems, canLoadMore, false)

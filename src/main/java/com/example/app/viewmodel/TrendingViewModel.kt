@@ -7,6 +7,7 @@ import com.example.app.data.remote.model.MediaItem
 import com.example.app.domain.usecase.GetTrendingUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,10 +35,13 @@ class TrendingViewModel @Inject constructor(
     private var currentPage = 1
     private val pageSize = 30
     private var canLoadMore = false
+    // The newest load or load-more, which a refresh cancels so that no late page lands on its list.
+    private var job: Job? = null
 
     init { load() }
 
     fun refresh() {
+        job?.cancel()
         load()
     }
 
@@ -60,10 +64,12 @@ class TrendingViewModel @Inject constructor(
                     }
                     is ApiResult.Error -> _state.value = UiState.Error(r.msg)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _state.value = UiState.Error(e.message ?: "未知错误: ${e::class.simpleName}")
             }
-        }
+        }.also { job = it }
 
     fun loadMore() {
         val current = _state.value
@@ -74,7 +80,7 @@ class TrendingViewModel @Inject constructor(
         // asks for the same offset.
         currentPage++
         _state.value = current.copy(loadingMore = true)
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             try {
                 // Page 2 with pageSize 30 gives offset 30.
                 val offset = (currentPage - 1) * pageSize
@@ -97,6 +103,8 @@ class TrendingViewModel @Inject constructor(
                         _state.value = UiState.Success(allItems, canLoadMore, false)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 currentPage--
                 _state.value = UiState.Success(allItems, canLoadMore, false)

@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,7 +66,7 @@ class VideoSearchViewModel @Inject constructor(
                             val videos = (result.data as? List<MediaItem>).orEmpty()
                                 .filter { it.type.equals("video", ignoreCase = true) }
                             _featuredItems.value = videos  // 设置热门视频项
-                            _featuredHasMore.value = videos.size >= videoPageSize  // 如果返回数据不少于pageSize，说明还有更多
+                            _featuredHasMore.value = (result.data as? List<*>).orEmpty().size >= videoPageSize  // 如果返回数据不少于pageSize，说明还有更多
                         }
                         is ApiResult.Error -> {
                             // API 返回错误，不显示热门内容
@@ -106,9 +107,8 @@ class VideoSearchViewModel @Inject constructor(
                         _featuredHasMore.value = false
                     } else {
                         _featuredItems.value = current + newItems
-                        // Items that are not of type video are filtered out first, so a page that
-                        // loses any of them reports no more.
-                        _featuredHasMore.value = newItems.size >= videoPageSize
+                        // A full answer, before non-video items are filtered out, may have more.
+                        _featuredHasMore.value = (result.data as? List<*>).orEmpty().size >= videoPageSize * featuredPage
                     }
                 } else {
                     // Rolling back the page lets the next call request the same limit again.
@@ -160,6 +160,8 @@ class VideoSearchViewModel @Inject constructor(
                         _state.value = UiState.Error(result.msg)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _state.value = UiState.Error(e.message ?: "视频搜索失败")
             }
@@ -174,7 +176,8 @@ class VideoSearchViewModel @Inject constructor(
         if (currentState is UiState.Success && currentState.hasMore && !currentState.loadingMore) {
             currentVideoPage++
             _state.value = currentState.copy(loadingMore = true)  // 设置加载更多状态为true
-            viewModelScope.launch {
+            // Kept as searchJob, so a new or related search cancels a page still loading.
+            searchJob = viewModelScope.launch {
                 try {
                     val result = searchVideo(currentVideoQuery, page = currentVideoPage)
                     when (result) {
@@ -193,6 +196,8 @@ class VideoSearchViewModel @Inject constructor(
                             _state.value = UiState.Success(allVideoItems, hasMore = true)  // 更新视频搜索状态
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     currentVideoPage--  // 抛出异常，回退页码
                     _state.value = UiState.Success(allVideoItems, hasMore = true)  // 更新视频搜索状态
@@ -227,6 +232,8 @@ class VideoSearchViewModel @Inject constructor(
                         _state.value = UiState.Error(result.msg)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _state.value = UiState.Error(e.message ?: "视频搜索失败")
             }

@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.HEAD
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Streaming
 
 interface MusicApi {
     @GET("/api/music/search")
@@ -24,6 +25,7 @@ interface MusicApi {
     /**
      * Each raw ResponseBody holds an open connection, so the caller must close it after reading.
      */
+    @Streaming
     @GET("/api/music/{video_id}/stream")
     suspend fun stream(@Path("video_id") id: String): ResponseBody
 
@@ -34,9 +36,11 @@ interface MusicApi {
     @HEAD("/api/music/{video_id}/proxy")
     suspend fun proxyHead(@Path("video_id") id: String): Response<Void>
 
+    @Streaming
     @GET("/api/music/{video_id}/proxy")
     suspend fun proxy(@Path("video_id") id: String): ResponseBody
 
+    @Streaming
     @GET("/api/music/{video_id}/download")
     suspend fun download(@Path("video_id") id: String): ResponseBody
 }

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Streaming
 
 interface VideoApi {
     @GET("/api/video/search")
@@ -24,6 +25,7 @@ interface VideoApi {
     /**
      * The caller must close the returned ResponseBody to release the connection.
      */
+    @Streaming
     @GET("/api/video/{video_id}/stream")
     suspend fun stream(@Path("video_id") id: String): ResponseBody
 }
