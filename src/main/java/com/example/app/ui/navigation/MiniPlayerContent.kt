@@ -16,7 +16,7 @@ private class MiniPlayerContent(
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // launchSingleTop stops repeated taps from stacking several "music_detail" entries.
         val onOpenDetail = remember(navController) {
             { navController.navigate("music_detail") { launchSingleTop = true } }

@@ -26,7 +26,7 @@ private class MyMusicAppDrawerContent(
 ) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    override fun invoke(columnScope: ColumnScope) {
         // Every drawer action closes the drawer before doing its work
         val onNavigate = remember(scope, drawerState, navController) {
             { route: String ->

@@ -23,18 +23,18 @@ internal class NavigationBarContent(
      * or repeat navigation.
      */
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // Tapping the tab that is already selected does nothing
         val onHomeClick = remember(currentRoute, navController) {
             { if (currentRoute != "home") navigateAsRoot(navController, "home") }
         }
         // The indicator is primary at 12% alpha, a faint tint behind the full-primary icon and
         // label.
-        p1.NavigationBarItem(
+        scope.NavigationBarItem(
             selected = currentRoute == "home",
             onClick = onHomeClick,
-            icon = NavGraphComposables.lambda1,
-            label = NavGraphComposables.lambda2,
+            icon = NavGraphComposables.homeIcon,
+            label = NavGraphComposables.homeLabel,
             colors = NavigationBarItemDefaults.colors(
                 selectedIconColor = MaterialTheme.colorScheme.primary,
                 selectedTextColor = MaterialTheme.colorScheme.primary,
@@ -45,11 +45,11 @@ internal class NavigationBarContent(
         val onVideoClick = remember(currentRoute, navController) {
             { if (currentRoute != "video") navigateAsRoot(navController, "video") }
         }
-        p1.NavigationBarItem(
+        scope.NavigationBarItem(
             selected = currentRoute == "video",
             onClick = onVideoClick,
-            icon = NavGraphComposables.lambda3,
-            label = NavGraphComposables.lambda4,
+            icon = NavGraphComposables.videoIcon,
+            label = NavGraphComposables.videoLabel,
             colors = NavigationBarItemDefaults.colors(
                 selectedIconColor = MaterialTheme.colorScheme.primary,
                 selectedTextColor = MaterialTheme.colorScheme.primary,
@@ -60,11 +60,11 @@ internal class NavigationBarContent(
         val onFavoritesClick = remember(currentRoute, navController) {
             { if (currentRoute != "favorites") navigateAsRoot(navController, "favorites") }
         }
-        p1.NavigationBarItem(
+        scope.NavigationBarItem(
             selected = currentRoute == "favorites",
             onClick = onFavoritesClick,
-            icon = NavGraphComposables.lambda5,
-            label = NavGraphComposables.lambda6,
+            icon = NavGraphComposables.favoritesIcon,
+            label = NavGraphComposables.favoritesLabel,
             colors = NavigationBarItemDefaults.colors(
                 selectedIconColor = MaterialTheme.colorScheme.primary,
                 selectedTextColor = MaterialTheme.colorScheme.primary,

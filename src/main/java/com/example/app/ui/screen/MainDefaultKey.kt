@@ -4,5 +4,5 @@ package com.example.app.ui.screen
  * Constant function that maps every item to null, so no item gets a distinct value.
  */
 internal object MainDefaultKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

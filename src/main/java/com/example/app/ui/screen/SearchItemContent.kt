@@ -16,7 +16,7 @@ internal class SearchItemContent(
     private val state: SearchViewModel.UiState
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(LazyItemScope: LazyItemScope, index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the entry at index is not a MediaItem.
         val item: MediaItem = items[index] as MediaItem
         val coverUrl = playerController.buildCoverUrl(item)

@@ -28,7 +28,7 @@ internal class TrendingLoadMoreFooter(
     private val model: TrendingViewModel
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(LazyItemScope: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         Row(
     modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
     horizontalArrangement = Arrangement.Center,

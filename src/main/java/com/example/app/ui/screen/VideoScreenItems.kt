@@ -20,12 +20,12 @@ class VideoScreenItems(
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
-        val s = playerController.buildCoverUrl(item)
+        val coverUrl = playerController.buildCoverUrl(item)
         // Keyed on the callback, state and item, so the same onClick instance is reused across
         // recompositions until one of them changes.
         val onClick = remember(onNavigateToVideo, success, item) {
             VideoScreenSuccessNavigation(onNavigateToVideo, success, item)
         }
-        MediaCard(item, s, onClick)
+        MediaCard(item, coverUrl, onClick)
     }
 }
