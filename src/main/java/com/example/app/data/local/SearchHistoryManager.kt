@@ -23,7 +23,7 @@ object SearchHistoryManager {
         val ctx = appContext ?: return emptyList()
         val raw = ctx.searchHistoryStore.data.map { prefs -> prefs[key] ?: "[]" }.first()
         return try {
-            val arr = org.json.JSONArray(raw)
+            val arr = JSONArray(raw)
             (0 until arr.length()).map { arr.getString(it) }
         } catch (e: Exception) {
             // Unparseable stored JSON reads as empty; the next add overwrites it.
@@ -41,7 +41,7 @@ object SearchHistoryManager {
         // Newest first; drop the oldest entry once past 20.
         if (current.size > 20) current.removeAt(current.lastIndex)
         ctx.searchHistoryStore.edit { prefs ->
-            prefs[key] = org.json.JSONArray(current).toString()
+            prefs[key] = JSONArray(current).toString()
         }
     }
 

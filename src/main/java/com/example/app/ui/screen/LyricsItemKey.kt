@@ -6,8 +6,7 @@ package com.example.app.ui.screen
  */
 class LyricsItemKey(private val key: Function2<Int, Any?, Any>, private val items: List<Any?>) : Function1<Int, Any> {
   override operator fun invoke(index: Int): Any {
-    val list = items
     // The index must be within items, or the list lookup throws.
-    return this@LyricsItemKey.key.invoke(index, list[index])
+    return key(index, items[index])
   }
 }

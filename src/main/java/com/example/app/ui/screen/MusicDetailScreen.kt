@@ -324,9 +324,8 @@ fun MusicDetailScreen(
                     // Caps the frame gap at 34 ms, so a stalled or skipped frame adds at most 34
                     // ms instead of jumping the lyrics ahead. A negative gap adds nothing.
                     val deltaMs = ((frameNanos - lastFrameNanos) / 1_000_000L).coerceIn(0L, 34L)
-                    // A null or non-positive duration means there is no upper bound on the
-                    // prediction.
-                    val realMax = latest.durationMs?.takeIf { it > 0L } ?: Long.MAX_VALUE
+                    // A non-positive duration means there is no upper bound on the prediction.
+                    val realMax = latest.durationMs.takeIf { it > 0L } ?: Long.MAX_VALUE
                     val predicted = (smoothLyricsPositionMs + deltaMs).coerceAtMost(realMax)
                     // Never shows a position behind the player's. If the prediction runs more than
                     // 120 ms ahead, it snaps back: reported 10_000 and predicted 10_150 gives

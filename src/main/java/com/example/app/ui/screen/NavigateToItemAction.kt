@@ -1,9 +1,11 @@
 package com.example.app.ui.screen
 
+import com.example.app.data.remote.model.MediaItem
+
 internal class NavigateToItemAction(
-    private val item: com.example.app.data.remote.model.MediaItem,
-    private val onNavigateToVideo: (List<com.example.app.data.remote.model.MediaItem>, com.example.app.data.remote.model.MediaItem) -> Unit,
-    private val onNavigateToMusic: (List<com.example.app.data.remote.model.MediaItem>, com.example.app.data.remote.model.MediaItem) -> Unit
+    private val item: MediaItem,
+    private val onNavigateToVideo: (List<MediaItem>, MediaItem) -> Unit,
+    private val onNavigateToMusic: (List<MediaItem>, MediaItem) -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
         val list = listOf(item)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.example.app.viewmodel.SearchViewModel
 
 @Composable
-internal fun androidx.compose.foundation.lazy.LazyItemScope.LoadMoreItem(
+internal fun LazyItemScope.LoadMoreItem(
     state: SearchViewModel.UiState,
     model: SearchViewModel
 ) {

@@ -1,6 +1,7 @@
 package com.example.app.ui.screen
 
 import androidx.compose.runtime.MutableState
+import com.example.app.data.local.SearchHistoryManager
 
 /**
  * 建议项搜索 + 刷新历史
@@ -10,6 +11,6 @@ internal suspend fun submitSuggestionAndReloadHistory(
     history: MutableState<List<String>>
 ) {
     // Adding before reading back ensures the reloaded history includes this query.
-    com.example.app.data.local.SearchHistoryManager.add(q)
-    history.value = com.example.app.data.local.SearchHistoryManager.getAll()
+    SearchHistoryManager.add(q)
+    history.value = SearchHistoryManager.getAll()
 }

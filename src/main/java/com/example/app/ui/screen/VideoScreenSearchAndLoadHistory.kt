@@ -9,8 +9,7 @@ class VideoScreenSearchAndLoadHistory(
 ) {
     suspend operator fun invoke() {
         // Reads the query when invoked, not when built, so the latest text is saved.
-        val q = query.value
-        SearchHistoryManager.add(q)
+        SearchHistoryManager.add(query.value)
         history.value = SearchHistoryManager.getAll()
     }
 }
