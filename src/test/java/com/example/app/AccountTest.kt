@@ -23,7 +23,7 @@ class AccountTest : AppHarness() {
         fields[1].performTextInput(pwd)
     }
 
-    /** J7: register logs in, the drawer shows the user, the token goes on later calls; logout undoes it. */
+    /** Register logs in, the drawer shows the user, the token goes on later calls; logout undoes it. */
     @Test fun registerLogsInAndLogoutLogsOut() {
         waitForText("热门音乐")
         openFromDrawer("登录 / 注册")
@@ -39,7 +39,7 @@ class AccountTest : AppHarness() {
         waitFor(hasText("登录 / 注册"))
     }
 
-    /** J7: a wrong password shows the stand-in's message and stays on the login screen. */
+    /** A wrong password shows the stand-in's message and stays on the login screen. */
     @Test fun wrongPasswordShowsTheServerMessage() {
         waitForText("热门音乐")
         openFromDrawer("登录 / 注册")
@@ -54,7 +54,7 @@ class AccountTest : AppHarness() {
         rule.onNodeWithText("账号登录").assertExists()
     }
 
-    /** J8: logged out favourites ask for a login; a track favourited on its page is listed, plays and is removed. */
+    /** Logged out favourites ask for a login; a track favourited on its page is listed, plays and is removed. */
     @Test fun favouritesListPlayAndRemove() {
         waitForText("热门音乐")
         tab("收藏")

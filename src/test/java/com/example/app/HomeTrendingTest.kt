@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTrendingTest : AppHarness() {
-    /** J1: home lists the stand-in's trending tracks, 30 a page; load more appends the next page. */
+    /** Home lists the stand-in's trending tracks, 30 a page; load more appends the next page. */
     @Test fun homeListsTrendingAndLoadsMore() {
         waitForText("夏日之歌")
         rule.onNodeWithText("夏日牧歌").assertDoesNotExist()

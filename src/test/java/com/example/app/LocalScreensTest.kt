@@ -25,7 +25,7 @@ class LocalScreensTest : AppHarness() {
         waitForText("热门音乐")
     }
 
-    /** J10: only what was played is listed, newest first, and one plays again on a tap. */
+    /** Only what was played is listed, newest first, and one plays again on a tap. */
     @Test fun historyListsPlayedItemsNewestFirst() {
         waitForText("夏日之歌")
         playFromList("雨夜之歌", "歌词")
@@ -59,7 +59,7 @@ class LocalScreensTest : AppHarness() {
         waitForText(pageText)
     }
 
-    /** J11: the settings actions empty the search history and the play history. */
+    /** The settings actions empty the search history and the play history. */
     @Test fun settingsClearBothHistories() {
         waitForText("热门音乐")
         runBlocking { SearchHistoryManager.add("晚风") }
@@ -73,7 +73,7 @@ class LocalScreensTest : AppHarness() {
         assertTrue(HistoryStore.items.isEmpty())
     }
 
-    /** J12: a newer version is shown, downloaded in full and handed to the installer. */
+    /** A newer version is shown, downloaded in full and handed to the installer. */
     @Test fun aboutDownloadsAndInstallsANewerVersion() {
         waitForText("热门音乐")
         openFromDrawer("关于")
@@ -89,7 +89,7 @@ class LocalScreensTest : AppHarness() {
         assertEquals(64 * 1024L, File(app.filesDir, "updates/update-1.1.0.apk").length())
     }
 
-    /** J12: with the same version offered, the check says the app is up to date. */
+    /** With the same version offered, the check says the app is up to date. */
     @Test fun aboutSaysUpToDateForTheSameVersion() {
         server.latestVersion = "1.0.0"
         waitForText("热门音乐")

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MusicDetailTest : AppHarness() {
-    /** J3: a tapped track plays and its page shows the stand-in's info, controls and lyrics. */
+    /** A tapped track plays and its page shows the stand-in's info, controls and lyrics. */
     @Test fun tappedTrackPlaysWithInfoControlsAndLyrics() {
         waitForText("夏日之歌")
         click("夏日之歌")

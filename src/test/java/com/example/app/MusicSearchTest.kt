@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class MusicSearchTest : AppHarness() {
     private val suggestion = hasText("歌") and hasClickAction() and !hasSetTextAction()
 
-    /** J2: search shows the stand-in's matches and pages on; the query is kept as a suggestion until cleared. */
+    /** Search shows the stand-in's matches and pages on; the query is kept as a suggestion until cleared. */
     @Test fun searchPagesAndKeepsHistory() {
         waitForText("夏日之歌")
         val field = rule.onNode(hasSetTextAction())

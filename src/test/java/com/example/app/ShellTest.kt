@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ShellTest : AppHarness() {
-    /** J9: the drawer reaches every section and the bottom bar switches between its three tabs. */
+    /** The drawer reaches every section and the bottom bar switches between its three tabs. */
     @Test fun drawerAndBottomBarReachEverySection() {
         waitForText("热门音乐")
         openFromDrawer("播放历史")
@@ -38,7 +38,7 @@ class ShellTest : AppHarness() {
         waitForText("热门音乐")
     }
 
-    /** J4: after a track starts, the mini player shows it, toggles play/pause and opens its page. */
+    /** After a track starts, the mini player shows it, toggles play/pause and opens its page. */
     @Test fun miniPlayerShowsTogglesAndOpensTheTrack() {
         waitForText("夏日之歌")
         click("夏日之歌")

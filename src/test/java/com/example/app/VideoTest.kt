@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest : AppHarness() {
-    /** J5: featured videos (videos only) page on; a query shows matching videos and pages on. */
+    /** Featured videos (videos only) page on; a query shows matching videos and pages on. */
     @Test fun featuredAndSearchPageOn() {
         tab("视频")
         waitForText("旅行日记 第1集")
@@ -32,7 +32,7 @@ class VideoTest : AppHarness() {
         scrollTo("旅行播客 二")
     }
 
-    /** J6: a tapped video plays on its page with related videos; one of those plays; Back stops and returns. */
+    /** A tapped video plays on its page with related videos; one of those plays; Back stops and returns. */
     @Test fun videoDetailPlaysRelatedAndBackStops() {
         tab("视频")
         waitForText("旅行日记 第1集")
